@@ -1,0 +1,24 @@
+package app.channel;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.bribetix.FullscreenPlayerActivity;
+
+import java.util.List;
+
+public final class BackPressHandler extends OnBackPressedCallback {
+   public final FullscreenPlayerActivity activity;
+
+   public BackPressHandler(FullscreenPlayerActivity activity) {
+      // Enabled from construction, so every back press goes to showAdThenExit instead of the
+      // default back behavior.
+      super(true);
+      this.activity = activity;
+   }
+
+   @Override
+   public final void handleOnBackPressed() {
+      List list = FullscreenPlayerActivity.VIDEO_FORMATS;
+      this.activity.showAdThenExit();
+   }
+}

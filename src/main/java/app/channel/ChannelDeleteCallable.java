@@ -1,0 +1,45 @@
+package app.channel;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.bribetix.AppDatabase_Impl;
+
+import java.util.concurrent.Callable;
+
+public final class ChannelDeleteCallable implements Callable {
+   public final ChannelDao dao;
+   public final int id;
+
+   public ChannelDeleteCallable(ChannelDao dao, int id) {
+      this.dao = dao;
+      this.id = id;
+   }
+
+   @Override
+   public final Object call() {
+      ChannelDao dao = this.dao;
+      SharedSQLiteStatement deleteStatement = (ChannelDeleteStatement) dao.deleteStatement;
+      RoomDatabase database = (AppDatabase_Impl) dao.database;
+      // The statement is acquired before the transaction and released in the outer finally. It is
+      // returned to the pool even if the delete throws.
+      SupportSQLiteStatement stmt = deleteStatement.acquire();
+      stmt.bindLong(1, this.id);
+
+      try {
+         database.beginTransaction();
+         try {
+            // An id with no matching row deletes nothing and is not treated as an error.
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+         } finally {
+            database.endTransaction();
+         }
+      } finally {
+         deleteStatement.release(stmt);
+      }
+
+      return c0.n_2.a;
+   }
+}

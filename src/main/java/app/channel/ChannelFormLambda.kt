@@ -1,0 +1,27 @@
+package app.channel
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+class ChannelFormLambda(
+    val channelName: String,
+    val channelUrl: String,
+    val onNameChange: (String) -> Unit,
+    val onUrlChange: (String) -> Unit,
+    val onSubmit: SubmitAction,
+    val changedFlags: Int
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, startRestartGroup: Int) {
+        // Re-invokes the form with the captured arguments on restart. The low flag bit forces it
+        // to recompose.
+        ChannelScreens.ChannelInputForm(
+            channelName = channelName,
+            channelUrl = channelUrl,
+            onNameChange = onNameChange,
+            onUrlChange = onUrlChange,
+            onSubmit = onSubmit,
+            composer = composer,
+            changed = updateChangedFlags(changedFlags or 1)
+        )
+    }
+}

@@ -1,0 +1,137 @@
+package app.channel
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.room.Room
+import com.bribetix.AppDatabase
+
+object ChannelScreens {
+
+    @Composable
+    fun ChannelInputForm(
+        channelName: String,
+        channelUrl: String,
+        onNameChange: (String) -> Unit,
+        onUrlChange: (String) -> Unit,
+        onSubmit: AddChannelClick
+    ) {
+        // This one state object is also passed to UrlChangeHandler and MenuActionLambda, so all
+        // three share the flag that drives the URL field, the message and the button.
+        val urlErrorState = remember { mutableStateOf(false) }
+        val urlError by urlErrorState
+
+        Column {
+            OutlinedTextField(
+                value = channelName,
+                onValueChange = onNameChange,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(bottom = 8.dp),
+                label = ComposableCache.channelNameLambda
+            )
+
+            // Keyed on onUrlChange so a new callback from the caller builds a new handler instead
+            // of keeping the old lambda.
+            val urlChangeHandler = remember(onUrlChange) { UrlChangeHandler(onUrlChange, urlErrorState) }
+
+            OutlinedTextField(
+                value = channelUrl,
+                onValueChange = urlChangeHandler,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(bottom = 8.dp),
+                label = ComposableCache.channelUrlLambda,
+                isError = urlError
+            )
+
+            if (urlError) {
+                Text(
+                    text = "يرجى إدخال رابط صالح",
+                    modifier = Modifier.padding(start = 16.dp, bottom = 8.dp),
+                    color = MaterialTheme.colorScheme.error
+                )
+            }
+
+            // Keyed on onSubmit for the same reason as the URL handler.
+            val addButtonClick = remember(onSubmit) { MenuActionLambda(onSubmit, urlErrorState) }
+
+            Button(
+                onClick = addButtonClick,
+                modifier = Modifier.fillMaxWidth(),
+                enabled = channelName.isNotEmpty() && channelUrl.isNotEmpty() && !urlError,
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = MaterialTheme.colorScheme.primary,
+                    contentColor = MaterialTheme.colorScheme.onPrimary
+                ),
+                content = ComposableCache.actionLambda
+            )
+        }
+    }
+
+    @Composable
+    fun ChannelCard(
+        channel: Channel,
+        launchAction: LaunchChannelAction,
+        onPlay: () -> Unit
+    ) {
+        Card(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(8.dp)
+        ) {
+            CardContent(channel, onPlay, launchAction)
+        }
+    }
+
+    @Composable
+    fun AddChannelScreen(onPlayVideo: (String) -> Unit) {
+        val context = LocalContext.current
+        // Lazily create the shared database instance
+        val db = AppDatabase.instance ?: synchronized(AppDatabase) {
+            // The application context keeps the database from holding on to this screen's
+            // activity.
+            Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "xm3u_database")
+                .build()
+                .also { AppDatabase.instance = it }
+        }
+        val channelDao = db.channelDao()
+
+        val channelName = remember { mutableStateOf("") }
+        val channelUrl = remember { mutableStateOf("") }
+        // A snapshot list, so adding or removing channels recomposes the body that reads it.
+        val channels = remember { mutableStateListOf<Channel>() }
+        val showMenu = remember { mutableStateOf(false) }
+
+        // The Unit key runs the load once each time this screen enters composition, not on every
+        // recomposition.
+        LaunchedEffect(Unit) {
+            PlaylistLaunchEffect(channels, channelDao)
+        }
+
+        Scaffold(
+            topBar = {
+                TopBarContent(context, showMenu)
+            }
+        ) { innerPadding ->
+            AddChannelBodyContent(innerPadding, channelName, channelUrl, channelDao, channels, onPlayVideo)
+        }
+    }
+
+}

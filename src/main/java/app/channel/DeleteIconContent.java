@@ -1,0 +1,33 @@
+package app.channel;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.DeleteKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+
+public final class DeleteIconContent implements o0.e_2 {
+   public static final DeleteIconContent INSTANCE = new DeleteIconContent();
+
+   @Override
+   public final Object invoke(Object obj, Object arg) {
+      Composer composer = (Composer)obj;
+      // The icon is drawn unless the composer is skipping and the flags show no input change. In
+      // that case the group is skipped.
+      if ((((Number)arg).intValue() & 11) != 2 || !composer.getSkipping()) {
+         // The Arabic text is the icon's accessibility description.
+         String contentDescription = "حذف";
+         IconKt.Icon_ww6aTOc(
+            DeleteKt.getDelete(Icons.INSTANCE.getDefault()), 
+            contentDescription, 
+            null, 
+            0L, 
+            composer, 
+            48, 
+            12
+         );
+      } else {
+         composer.skipToGroupEnd();
+      }
+      return c0.n_2.a;
+   }
+}

@@ -1,0 +1,18 @@
+package app.channel
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+class PlayerScreenContent(
+    val onPlayVideo: (String) -> Unit,
+    val changedFlags: Int
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, startRestartGroup: Int) {
+        // The low bit set in the changed flags forces the screen to recompose when this restarts.
+        ChannelScreens.AddChannelScreen(
+            onPlayVideo = onPlayVideo,
+            composer = composer,
+            changed = updateChangedFlags(changedFlags or 1)
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package app.channel;
+
+import android.content.Context;
+
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public final class TopBarContent2 implements o0.e_2 {
+    public final MutableState state;
+    public final Context context;
+
+    public TopBarContent2(Context context, MutableState state) {
+        this.state = state;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object changed) {
+        // The changed-flags check below follows the same shared rule used by every content lambda
+        // in this package.
+        Composer composer = (Composer) obj;
+        // Пропуск рекомпозиции, если входные данные не изменились
+        if ((((Number) changed).intValue() & 11) != 2 || !composer.getSkipping()) {
+            TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
+            MaterialTheme theme = MaterialTheme.INSTANCE;
+            int stable = MaterialTheme.$stable;
+            // The container uses the theme's primary color, and the two later color slots both use
+            // onPrimary. Colors are read from the theme on each composition, so a theme change is
+            // picked up.
+            TopAppBarColors colors = defaults.topAppBarColors_zjMxDiM(theme.getColorScheme(composer, stable)
+                    .getPrimary_0d7_KjU(), 0L, 0L, theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU(),
+                    theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU(), composer,
+                    TopAppBarDefaults.$stable << 15, 6);
+            // The action content is remembered under a fixed key, so one lambda instance is reused
+            // across recompositions.
+            AppBarKt.TopAppBar(ComposableLambdaHolder.appBarLambda, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(601629503, true,
+                            new TopBarContent(this.context, this.state), composer, 54),
+                    null, colors, null, composer, 3078, 86);
+        } else {
+            composer.skipToGroupEnd();
+        }
+
+        return c0.n_2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package com.bribetix
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.channel.MainScreenContent
+
+class MainActivity : ComponentActivity() {
+
+    companion object {
+        const val initialState: Int = 0
+    }
+
+    /**
+     * The whole screen is composed by MainScreenContent, which receives this activity.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            MainScreenContent(this)
+        }
+    }
+}
