@@ -28,10 +28,10 @@ class ActivityClickListener(private val activity: ComponentActivity, private val
             }
             2 -> {
                 // GONE rather than INVISIBLE, so hidden controls also give up their layout space.
-                if ((activity as FullscreenPlayerActivity).topControls.visibility == View.VISIBLE) {
-                    (activity as FullscreenPlayerActivity).topControls.visibility = View.GONE
+                if ((activity as FullscreenPlayerActivity).controlsLayout?.visibility == View.VISIBLE) {
+                    (activity as FullscreenPlayerActivity).controlsLayout?.visibility = View.GONE
                 } else {
-                    (activity as FullscreenPlayerActivity).topControls.visibility = View.VISIBLE
+                    (activity as FullscreenPlayerActivity).controlsLayout?.visibility = View.VISIBLE
                 }
             }
             else -> (activity as PrivacyPolicyActivity).finish()

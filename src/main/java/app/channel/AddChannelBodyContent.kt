@@ -17,6 +17,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.channel.ChannelScreens.ChannelCard
+import app.channel.ChannelScreens.ChannelInputForm
 
 /**
  * Screen body: the channel input form above a two-column grid of the saved channels.
@@ -45,11 +47,11 @@ class AddChannelBodyContent(
             // AddChannelClick gets the state holders, not the text, so it reads the current input
             // when clicked and can clear it.
             ChannelInputForm(
-                name = name,
-                url = url,
+                channelName = name,
+                channelUrl = url,
                 onNameChange = { channelName.value = it },
                 onUrlChange = { channelUrl.value = it },
-                onAddChannel = AddChannelClick(channelName, channelUrl, channelDao, channels)
+                onSubmit = AddChannelClick(channelName, channelUrl, channelDao, channels)
             )
             Spacer(modifier = Modifier.height(16.dp))
             LazyVerticalGrid(
@@ -62,7 +64,7 @@ class AddChannelBodyContent(
                 // The grid reads the snapshot list, so adds and removes from the insert and delete
                 // coroutines redraw it.
                 items(channels) { channel ->
-                    val onPlayAction = PlayAction(channelDao, channel, channels)
+                    val onPlayAction = LaunchChannelAction(channelDao, channel, channels)
                     // Keyed on both, so the same callback is reused across recompositions until
                     // the callback or the channel changes.
                     val onClick = remember(onPlayVideo, channel) {
@@ -70,8 +72,8 @@ class AddChannelBodyContent(
                     }
                     ChannelCard(
                         channel = channel,
-                        onPlay = onPlayAction,
-                        onClick = onClick
+                        launchAction = onPlayAction,
+                        onPlay = onClick
                     )
                 }
             }

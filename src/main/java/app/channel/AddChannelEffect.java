@@ -5,14 +5,14 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 /**
  * 🎯 ЭФФЕКТ ДОБАВЛЕНИЯ КАНАЛА
  */
-public final class AddChannelEffect extends i0.i_2 implements o0.e_2 {
+public final class AddChannelEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    /**
     * The list is a snapshot list, so the add below is seen by any composition that reads it.
     */
    public final SnapshotStateList list;
    public final Channel channel;
 
-   public AddChannelEffect(SnapshotStateList list, Channel channel, g0.d_2 completion) {
+   public AddChannelEffect(SnapshotStateList list, Channel channel, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.list = list;
       this.channel = channel;
@@ -20,15 +20,15 @@ public final class AddChannelEffect extends i0.i_2 implements o0.e_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      d0.K_2.v(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // add appends even if an equal channel is already present, so calling this twice gives
       // duplicates.
       this.list.add(this.channel);
-      return c0.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
-   public final g0.d_2 create(Object value, g0.d_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new AddChannelEffect(this.list, this.channel, completion);
    }
 
@@ -36,8 +36,8 @@ public final class AddChannelEffect extends i0.i_2 implements o0.e_2 {
    public final Object invoke(Object scope, Object completion) {
       // A fresh instance is made and run at once. The body never suspends, so it completes before
       // returning.
-      AddChannelEffect effect = (AddChannelEffect) this.create((x0.z_2) scope, (g0.d_2) completion);
-      c0.n_2 unit = c0.n_2.a;
+      AddChannelEffect effect = (AddChannelEffect) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       effect.invokeSuspend(unit);
       return unit;
    }

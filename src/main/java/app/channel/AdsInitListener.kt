@@ -10,6 +10,6 @@ class AdsInitListener(private val app: App) : OnInitializationCompleteListener {
         Log.d("BribeTixAds", "MobileAds SDK initialized")
         // Set before loadAd, which returns early while shouldLoadAd is false.
         app.shouldLoadAd = true
-        app.interstitialAdManager.loadAd(app)
+        app.interstitialManager?.loadAd(app)
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 class ChannelCardContent(
     val channel: Channel,
     val onEdit: () -> Unit,
-    val onDelete: PlayAction
+    val onDelete: LaunchChannelAction
 ) {
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
@@ -48,11 +48,11 @@ class ChannelCardContent(
                 // The play icon triggers onEdit, and the delete icon below triggers onDelete.
                 IconButton(
                     onClick = onEdit,
-                    content = ComposableLambdaHolder.playIconLambda
+                    content = ComposableLambdaHolder.playIconLambda as @Composable () -> Unit
                 )
                 IconButton(
                     onClick = onDelete,
-                    content = ComposableLambdaHolder.deleteIconLambda
+                    content = ComposableLambdaHolder.deleteIconLambda as @Composable () -> Unit
                 )
             }
         }

@@ -40,6 +40,6 @@ public final class ChannelDeleteCallable implements Callable {
          deleteStatement.release(stmt);
       }
 
-      return c0.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -3,7 +3,7 @@ package app.channel
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import com.bribetix.AppDatabase_Impl
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,14 +14,14 @@ class ChannelLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // The query has no bind arguments, hence 0.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM channels", 0)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = createCancellationSignal()
         // false means no transaction. The signal lets Room cancel the query if the coroutine is
         // cancelled.
         val result = CoroutinesRoom.execute(
-            database.db as AppDatabase_Impl,
+            database.database as AppDatabase_Impl,
             false,
             signal,
-            DaoQueryCallable(database, query, 1)
+            ChannelTask(database, query, 1)
         )
         // addAll appends, so running this again duplicates the rows already in the list.
         @Suppress("UNCHECKED_CAST")

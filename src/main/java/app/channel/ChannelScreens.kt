@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -44,7 +45,7 @@ object ChannelScreens {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
-                label = ComposableCache.channelNameLambda
+                label = ComposableLambdaHolder.channelNameLambda as @Composable () -> Unit
             )
 
             // Keyed on onUrlChange so a new callback from the caller builds a new handler instead
@@ -57,7 +58,7 @@ object ChannelScreens {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
-                label = ComposableCache.channelUrlLambda,
+                label = ComposableLambdaHolder.channelUrlLambda as @Composable () -> Unit,
                 isError = urlError
             )
 
@@ -70,7 +71,7 @@ object ChannelScreens {
             }
 
             // Keyed on onSubmit for the same reason as the URL handler.
-            val addButtonClick = remember(onSubmit) { MenuActionLambda(onSubmit, urlErrorState) }
+            val addButtonClick = remember(onSubmit) { MenuActionLambda(onSubmit, urlErrorState, 0) }
 
             Button(
                 onClick = addButtonClick,
@@ -80,7 +81,7 @@ object ChannelScreens {
                     containerColor = MaterialTheme.colorScheme.primary,
                     contentColor = MaterialTheme.colorScheme.onPrimary
                 ),
-                content = ComposableCache.actionLambda
+                content = { ComposableLambdaHolder.actionLambda.invoke(this, currentComposer, 0) }
             )
         }
     }
@@ -96,10 +97,11 @@ object ChannelScreens {
                 .fillMaxWidth()
                 .padding(8.dp)
         ) {
-            CardContent(channel, onPlay, launchAction)
+            ChannelCardContent(channel, onPlay, launchAction).invoke(this)
         }
     }
 
+    @JvmStatic
     @Composable
     fun AddChannelScreen(onPlayVideo: (String) -> Unit) {
         val context = LocalContext.current
@@ -122,15 +124,15 @@ object ChannelScreens {
         // The Unit key runs the load once each time this screen enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            PlaylistLaunchEffect(channels, channelDao)
+            ChannelLoader(channels, channelDao).invoke(this)
         }
 
         Scaffold(
             topBar = {
-                TopBarContent(context, showMenu)
+                TopBarContent2(context, showMenu).invoke(currentComposer, 0)
             }
         ) { innerPadding ->
-            AddChannelBodyContent(innerPadding, channelName, channelUrl, channelDao, channels, onPlayVideo)
+            AddChannelBodyContent(channelName, channelUrl, channelDao, channels, onPlayVideo).invoke(innerPadding)
         }
     }
 

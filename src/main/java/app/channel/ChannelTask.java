@@ -42,7 +42,7 @@ public final class ChannelTask implements Callable {
          } finally {
             database.endTransaction();
          }
-         return c0.n_2.a;
+         return kotlin.Unit.INSTANCE;
       }
       default: {
          AppDatabase_Impl database = (AppDatabase_Impl) this.dao.database;

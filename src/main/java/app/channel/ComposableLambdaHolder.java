@@ -25,7 +25,9 @@ public abstract class ComposableLambdaHolder {
       privacyLambda = ComposableLambdaKt.composableLambdaInstance(-20057572, false, TextContent.privacyLabel);
       channelNameLambda = ComposableLambdaKt.composableLambdaInstance(-568712020, false, TextContent.channelNameLabel);
       channelUrlLambda = ComposableLambdaKt.composableLambdaInstance(1269733795, false, TextContent.channelUrlLabel);
-      actionLambda = ComposableLambdaKt.composableLambdaInstance(-1051948542, false, AddChannelButtonContent.INSTANCE);
+      // The top-level value is already a composable lambda built once; wrapping it again would
+      // hand a ComposableLambda where a plain Function3 is invoked.
+      actionLambda = (ComposableLambda) (Object) AddChannelButtonContentKt.getAddChannelButtonContent();
       playIconLambda = ComposableLambdaKt.composableLambdaInstance(1013976155, false, PlayIconContent.INSTANCE);
       deleteIconLambda = ComposableLambdaKt.composableLambdaInstance(-728200252, false, DeleteIconContent.INSTANCE);
    }

@@ -2,10 +2,9 @@ package app.channel;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.DeleteKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 
-public final class DeleteIconContent implements o0.e_2 {
+public final class DeleteIconContent implements kotlin.jvm.functions.Function2 {
    public static final DeleteIconContent INSTANCE = new DeleteIconContent();
 
    @Override
@@ -28,6 +27,6 @@ public final class DeleteIconContent implements o0.e_2 {
       } else {
          composer.skipToGroupEnd();
       }
-      return c0.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

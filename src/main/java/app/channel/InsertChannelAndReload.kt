@@ -11,9 +11,11 @@ class InsertChannelAndReload(
 ) {
     suspend fun run() {
         channelDao.insert(channel)
-        // The list changes on the main thread, only after the insert returns.
+        // The list is reloaded on the main thread, only after the insert returns, so the new card
+        // holds the id its row got.
         withContext(Dispatchers.Main) {
-            channels.add(channel)
+            channels.clear()
+            ChannelLoader(channels, channelDao).invoke(this)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 /**
  * Запускает удаление канала в фоновой корутине.
  */
-public final class LaunchChannelAction implements o0.a_2 {
+public final class LaunchChannelAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
    public final ChannelDao dao;
    public final Channel channel;
    public final SnapshotStateList list;
@@ -17,14 +17,15 @@ public final class LaunchChannelAction implements o0.a_2 {
    }
 
    @Override
-   public final Object invoke() {
+   public final kotlin.Unit invoke() {
       // Each call starts its own DeleteChannelAndReload job. The caller gets nothing back to wait
       // on or cancel.
-      C0.e_2 scope = x0.A_2.a(x0.J_2.b);
+      kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
       Channel channel = this.channel;
       SnapshotStateList list = this.list;
       ChannelDao dao = this.dao;
-      x0.A_2.t(scope, null, 0, new DeleteChannelAndReload(dao, channel, list, null), 3);
-      return c0.n_2.a;
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+            kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteChannelAndReload(dao, channel, list));
+      return kotlin.Unit.INSTANCE;
    }
 }

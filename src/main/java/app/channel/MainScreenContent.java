@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.bribetix.MainActivity;
 
-public final class MainScreenContent implements o0.e_2 {
+public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final MainActivity activity;
 
@@ -33,7 +33,7 @@ public final class MainScreenContent implements o0.e_2 {
                         remembered = new ChannelInputHandler(activity, 2);
                         composer.updateRememberedValue(remembered);
                     }
-                    o0.c callback = (o0.c) remembered;
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) remembered;
                     composer.endReplaceGroup();
                     // The remembered handler is passed here, so AddChannelScreen receives the same
                     // callback instance across recompositions.
@@ -41,7 +41,7 @@ public final class MainScreenContent implements o0.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return c0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
@@ -49,12 +49,12 @@ public final class MainScreenContent implements o0.e_2 {
                     // The content lambda is remembered under a fixed key, and it captures the
                     // activity.
                     theme.ThemeKt.AppTheme(false, false,
-                            ComposableLambdaKt.rememberComposableLambda(386108764, true, new MainContentLambda(this.activity), composer, 54),
+                            (kotlin.jvm.functions.Function2) (Object) ComposableLambdaKt.rememberComposableLambda(386108764, true, new MainContentLambda(this.activity).getContent(), composer, 54),
                             composer, 384);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return c0.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

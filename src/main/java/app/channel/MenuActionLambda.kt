@@ -16,7 +16,7 @@ class MenuActionLambda(
             // Submits only while the state is false.
             0 -> {
                 if (!this.expandedState.value) {
-                    (captured as SubmitAction).invoke()
+                    (captured as AddChannelClick).invoke()
                 }
             }
 

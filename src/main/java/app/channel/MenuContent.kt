@@ -14,7 +14,7 @@ class MenuContent(
     operator fun invoke(columnScope: ColumnScope) {
         // Kind 1 makes the item close the menu, then start the privacy policy from this context.
         DropdownMenuItem(
-            text = ComposableLambdaHolder.privacyLambda,
+            text = ComposableLambdaHolder.privacyLambda as @Composable () -> Unit,
             onClick = MenuActionLambda(context, expandedState, kind = 1)
         )
     }

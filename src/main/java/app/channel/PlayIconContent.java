@@ -2,10 +2,9 @@ package app.channel;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.PlayArrowKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 
-public final class PlayIconContent implements o0.e_2 {
+public final class PlayIconContent implements kotlin.jvm.functions.Function2 {
    public static final PlayIconContent INSTANCE = new PlayIconContent();
 
    @Override
@@ -27,6 +26,6 @@ public final class PlayIconContent implements o0.e_2 {
          composer.skipToGroupEnd();
       }
       
-      return c0.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

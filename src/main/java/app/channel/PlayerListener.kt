@@ -19,10 +19,10 @@ class PlayerListener(private val activity: FullscreenPlayerActivity, private val
         with(activity) {
             when (playbackState) {
                 Player.STATE_BUFFERING -> {
-                    spinKit.visibility = View.VISIBLE
+                    loadingIndicator?.visibility = View.VISIBLE
                 }
                 Player.STATE_READY -> {
-                    spinKit.visibility = View.GONE
+                    loadingIndicator?.visibility = View.GONE
                     val durationMs = exoPlayer.duration
                     // Zero or TIME_UNSET means no known length, so the interval falls back to 8
                     // minutes. Example: a 25-minute video gives 7 minutes.
@@ -62,7 +62,7 @@ class PlayerListener(private val activity: FullscreenPlayerActivity, private val
         Log.e("FullscreenPlayer", "ExoPlayer Error: ${error.message}")
         with(activity) {
             playerView.visibility = View.GONE
-            spinKit.visibility = View.VISIBLE
+            loadingIndicator?.visibility = View.VISIBLE
             mainHandler.removeCallbacks(adRunnable)
             adScheduled = false
             exoPlayer.release()
@@ -79,11 +79,11 @@ class PlayerListener(private val activity: FullscreenPlayerActivity, private val
             }
             CookieManager.getInstance().apply {
                 setAcceptCookie(true)
-                setAcceptThirdPartyCookies(webView, true)
+                setAcceptThirdPartyCookies(webView!!, true)
             }
             // The client is set before loadUrl so that it receives onPageFinished for this load.
-            webView.webViewClient = VideoWebViewClient(activity, videoSource)
-            webView.loadUrl("file:///android_asset/video.html")
+            webView!!.webViewClient = VideoWebViewClient(activity, videoSource)
+            webView!!.loadUrl("file:///android_asset/video.html")
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.channel;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 
 /**
  * 📝 Текстовые подписи: политика конфиденциальности, название и ссылка канала.
  */
-public final class TextContent implements o0.e_2 {
+public final class TextContent implements kotlin.jvm.functions.Function2 {
    /**
     * There are three shared instances, one per kind.
     */
@@ -32,12 +31,12 @@ public final class TextContent implements o0.e_2 {
             text = "سياسة الخصوصية";
             // Only the privacy label uses onPrimary. It sits on a primary-colored surface like the
             // top bar.
-            TextKt.Text__4IGK_g(text, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnPrimary_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+            TextKt.Text__4IGK_g(text, null, ColorsKt.getOnPrimary(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
          } else {
             composer.skipToGroupEnd();
          }
 
-         return c0.n_2.a;
+         return kotlin.Unit.INSTANCE;
       }
       case 1: {
          Composer composer = (Composer)obj;
@@ -49,7 +48,7 @@ public final class TextContent implements o0.e_2 {
             composer.skipToGroupEnd();
          }
 
-         return c0.n_2.a;
+         return kotlin.Unit.INSTANCE;
       }
       default: {
          Composer composer = (Composer)obj;
@@ -60,7 +59,7 @@ public final class TextContent implements o0.e_2 {
             composer.skipToGroupEnd();
          }
 
-         return c0.n_2.a;
+         return kotlin.Unit.INSTANCE;
       }
       }
    }

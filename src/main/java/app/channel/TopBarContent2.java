@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-public final class TopBarContent2 implements o0.e_2 {
+public final class TopBarContent2 implements kotlin.jvm.functions.Function2 {
     public final MutableState state;
     public final Context context;
 
@@ -32,20 +32,20 @@ public final class TopBarContent2 implements o0.e_2 {
             // The container uses the theme's primary color, and the two later color slots both use
             // onPrimary. Colors are read from the theme on each composition, so a theme change is
             // picked up.
-            TopAppBarColors colors = defaults.topAppBarColors_zjMxDiM(theme.getColorScheme(composer, stable)
-                    .getPrimary_0d7_KjU(), 0L, 0L, theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU(),
-                    theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU(), composer,
+            TopAppBarColors colors = ColorsKt.topAppBarColors(ColorsKt.getPrimary(theme.getColorScheme(composer, stable)),
+                    0L, 0L, ColorsKt.getOnPrimary(theme.getColorScheme(composer, stable)),
+                    ColorsKt.getOnPrimary(theme.getColorScheme(composer, stable)), composer,
                     TopAppBarDefaults.$stable << 15, 6);
             // The action content is remembered under a fixed key, so one lambda instance is reused
             // across recompositions.
-            AppBarKt.TopAppBar(ComposableLambdaHolder.appBarLambda, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(601629503, true,
-                            new TopBarContent(this.context, this.state), composer, 54),
+            AppBarKt.TopAppBar((kotlin.jvm.functions.Function2) (Object) ComposableLambdaHolder.appBarLambda, null, null,
+                    (kotlin.jvm.functions.Function3) (Object) ComposableLambdaKt.rememberComposableLambda(601629503, true,
+                            new TopBarContent(this.context, this.state).getContent(), composer, 54),
                     null, colors, null, composer, 3078, 86);
         } else {
             composer.skipToGroupEnd();
         }
 
-        return c0.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,8 +17,8 @@ class VideoWebViewClient(private val activity: FullscreenPlayerActivity, private
     override fun onPageFinished(view: WebView, url: String) {
         with(activity) {
             // the source is passed as a quoted, escaped JS string literal
-            webView.evaluateJavascript("changeVideoSource(${JSONObject.quote(videoSource)});", null)
-            spinKit.visibility = View.GONE
+            webView?.evaluateJavascript("changeVideoSource(${JSONObject.quote(videoSource)});", null)
+            loadingIndicator?.visibility = View.GONE
         }
     }
 }

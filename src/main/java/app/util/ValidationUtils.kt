@@ -8,7 +8,7 @@ import android.os.Looper
 import api.ApiClient
 import api.ConnectionCallbacks
 import api.ConnectionFailedListener
-import com.google.android.gms.common.internal.g
+import com.google.android.gms.common.internal.ClientSettings
 import common.ConnectionListener
 import coroutine.CompletedFailure
 import coroutine.JobStates
@@ -60,7 +60,7 @@ abstract class ClientBuilder {
     open fun buildClient(
         context: Context,
         looper: Looper,
-        settings: g,
+        settings: ClientSettings,
         options: Any?,
         connectionCallbacks: ConnectionCallbacks,
         failedListener: ConnectionFailedListener,
@@ -78,7 +78,7 @@ abstract class ClientBuilder {
     open fun buildClientDefault(
         context: Context,
         looper: Looper,
-        settings: g,
+        settings: ClientSettings,
         options: Any?,
         callbacks: ConnectionListener,
         listener: ConnectionListener,

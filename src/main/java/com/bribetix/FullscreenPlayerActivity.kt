@@ -11,9 +11,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
+import app.channel.ActivityClickListener
 import app.channel.BackPressHandler
 import app.channel.PlaybackController
-import app.channel.PlayerClickListener
 import app.channel.PlayerListener
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.exoplayer2.ExoPlayer
@@ -68,11 +68,11 @@ class FullscreenPlayerActivity : ComponentActivity() {
         btnRotate = findViewById(R.id.rotate_button)
         controlsLayout = findViewById(R.id.controls_layout)
 
-        btnExit.setOnClickListener(PlayerClickListener(this, 0))
+        btnExit.setOnClickListener(ActivityClickListener(this, 0))
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this))
-        btnRotate.setOnClickListener(PlayerClickListener(this, 1))
+        btnRotate.setOnClickListener(ActivityClickListener(this, 1))
 
-        playerView.setOnClickListener(PlayerClickListener(this, 2))
+        playerView.setOnClickListener(ActivityClickListener(this, 2))
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -207,7 +207,7 @@ class FullscreenPlayerActivity : ComponentActivity() {
     }
 
     companion object {
-        val VIDEO_FORMATS = listOf(
+        @JvmField val VIDEO_FORMATS = listOf(
             ".m3u8",
             ".mp4",
             ".mpd",

@@ -1,0 +1,4 @@
+package api
+
+/** A client that ClientBuilder builds. */
+interface ApiClient

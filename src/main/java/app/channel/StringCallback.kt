@@ -1,0 +1,4 @@
+package app.channel
+
+/** Receives a channel's URL to play. */
+typealias StringCallback = (String) -> Unit

@@ -1,0 +1,4 @@
+package common
+
+/** Either kind of connection listener, as ClientBuilder hands them on. */
+interface ConnectionListener

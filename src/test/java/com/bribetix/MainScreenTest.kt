@@ -1,0 +1,124 @@
+package com.bribetix
+
+import android.content.ComponentName
+import android.widget.Button
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun closeDatabase() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
+    private fun field(label: String) = rule.onNode(hasSetTextAction() and hasText(label))
+
+    private fun addChannel(name: String, url: String) {
+        field("اسم القناة").performTextInput(name)
+        field("رابط القناة").performTextInput(url)
+        rule.onNodeWithText("إضافة القناة").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(name)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun savedChannels(): List<String> {
+        val db = AppDatabase.instance!!.openHelper.readableDatabase
+        db.query("SELECT name FROM channels ORDER BY id").use { c ->
+            return List(c.count) { c.moveToNext(); c.getString(0) }
+        }
+    }
+
+    @Test
+    fun startShowsTitleBarFieldsAndAddButton() {
+        assertTrue(rule.activity.application is App)
+        rule.onNodeWithText("قنواتي").assertExists()
+        rule.onNodeWithContentDescription("المزيد من الخيارات").assertExists()
+        field("اسم القناة").assertExists()
+        field("رابط القناة").assertExists()
+        rule.onNodeWithText("إضافة القناة").assertExists()
+    }
+
+    @Test
+    fun addStoresTheChannelShowsItsCardAndClearsTheFields() {
+        addChannel("News", "https://example.com/live.m3u8")
+        assertEquals(listOf("News"), savedChannels())
+        field("اسم القناة").assertTextContains("", substring = false)
+        field("رابط القناة").assertTextContains("", substring = false)
+        rule.onAllNodesWithContentDescription("تشغيل").assertCountEquals(1)
+        rule.onAllNodesWithContentDescription("حذف").assertCountEquals(1)
+    }
+
+    @Test
+    fun urlThatIsNoWebUrlShowsTheErrorAndDisablesTheButton() {
+        val button = rule.onNodeWithText("إضافة القناة")
+        field("اسم القناة").performTextInput("Bad")
+        button.assertIsNotEnabled()
+        field("رابط القناة").performTextInput("not a url")
+        rule.onNodeWithText("يرجى إدخال رابط صالح").assertExists()
+        button.assertIsNotEnabled()
+    }
+
+    @Test
+    fun emptyNameDisablesTheButton() {
+        field("رابط القناة").performTextInput("https://example.com/a.mp4")
+        rule.onNodeWithText("يرجى إدخال رابط صالح").assertDoesNotExist()
+        rule.onNodeWithText("إضافة القناة").assertIsNotEnabled()
+        field("اسم القناة").performTextInput("A")
+        rule.onNodeWithText("إضافة القناة").assertIsEnabled()
+    }
+
+    @Test
+    fun playOpensThePlayerWithTheChannelUrl() {
+        addChannel("Sports", "https://example.com/sports.mp4")
+        rule.onNodeWithContentDescription("تشغيل").performClick()
+        val started = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(ComponentName(rule.activity, FullscreenPlayerActivity::class.java), started.component)
+        assertEquals("https://example.com/sports.mp4", started.getStringExtra("video_url_extra"))
+    }
+
+    @Test
+    fun deleteRemovesTheCardAndTheRow() {
+        addChannel("Movies", "https://example.com/m.m3u8")
+        rule.onNodeWithContentDescription("حذف").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Movies")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(emptyList<String>(), savedChannels())
+    }
+
+    @Test
+    fun menuOpensThePrivacyPolicyWhoseCloseFinishesIt() {
+        rule.onNode(hasContentDescription("المزيد من الخيارات")).performClick()
+        rule.onNodeWithText("سياسة الخصوصية").performClick()
+        rule.onNodeWithText("سياسة الخصوصية").assertDoesNotExist()
+        val started = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(ComponentName(rule.activity, PrivacyPolicyActivity::class.java), started.component)
+
+        Robolectric.buildActivity(PrivacyPolicyActivity::class.java, started).setup().use { c ->
+            c.get().findViewById<Button>(R.id.close_button).performClick()
+            assertTrue(c.get().isFinishing)
+        }
+    }
+}
