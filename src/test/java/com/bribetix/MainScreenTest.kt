@@ -2,6 +2,7 @@ package com.bribetix
 
 import android.content.ComponentName
 import android.widget.Button
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -120,5 +121,48 @@ class MainScreenTest {
             c.get().findViewById<Button>(R.id.close_button).performClick()
             assertTrue(c.get().isFinishing)
         }
+    }
+
+    /** A new start: the database is closed and the activity made again, so the grid is read anew. */
+    private fun restart() {
+        closeDatabase()
+        rule.activityRule.scenario.recreate()
+        rule.waitForIdle()
+    }
+
+    private fun cards(vararg names: String): List<String> {
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(names[0])).fetchSemanticsNodes().isNotEmpty() }
+        return rule.onAllNodes(names.map { hasText(it) }.reduce { a, b -> a or b })
+            .fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
+    }
+
+    @Test
+    fun addedChannelsComeBackInInsertionOrderAfterANewStart() {
+        addChannel("Alpha", "https://example.com/a.m3u8")
+        addChannel("Beta", "https://example.com/b.m3u8")
+        restart()
+        assertEquals(listOf("Alpha", "Beta"), cards("Alpha", "Beta"))
+    }
+
+    @Test
+    fun savedChannelDeletedStaysGoneAfterANewStart() {
+        addChannel("Alpha", "https://example.com/a.m3u8")
+        addChannel("Beta", "https://example.com/b.m3u8")
+        restart()
+        cards("Alpha", "Beta")
+        rule.onAllNodesWithContentDescription("حذف")[0].performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Alpha")).fetchSemanticsNodes().isEmpty() }
+        restart()
+        assertEquals(listOf("Beta"), cards("Beta", "Alpha"))
+    }
+
+    @Test
+    fun channelAddedAndDeletedInOneRunIsGoneAfterANewStart() {
+        addChannel("Alpha", "https://example.com/a.m3u8")
+        addChannel("Beta", "https://example.com/b.m3u8")
+        rule.onAllNodesWithContentDescription("حذف")[1].performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Beta")).fetchSemanticsNodes().isEmpty() }
+        restart()
+        assertEquals(listOf("Alpha"), cards("Alpha", "Beta"))
     }
 }
