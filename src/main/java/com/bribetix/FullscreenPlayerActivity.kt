@@ -174,8 +174,6 @@ class FullscreenPlayerActivity : ComponentActivity() {
     override fun onResume() {
         super.onResume()
         if (isNativePlayer && ::exoPlayer.isInitialized) {
-            // Zero means no position was saved, so no seek is made.
-            if (playbackPosition > 0) exoPlayer.seekTo(playbackPosition)
             // The first-ad timer starts only once the player is READY. A resume before buffering
             // finishes schedules nothing.
             if (exoPlayer.playbackState == Player.STATE_READY) {
@@ -187,6 +185,9 @@ class FullscreenPlayerActivity : ComponentActivity() {
                 exoPlayer.setPlayWhenReady(true)
                 exoPlayer.play()
             }
+            // The seek comes after the READY check, which a seek would turn to BUFFERING.
+            // Zero means no position was saved, so no seek is made.
+            if (playbackPosition > 0) exoPlayer.seekTo(playbackPosition)
         } else if (!isNativePlayer && webView != null) {
             webView!!.evaluateJavascript("playVideo();", null)
         }
