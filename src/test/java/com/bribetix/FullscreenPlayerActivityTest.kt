@@ -8,7 +8,6 @@ import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.util.MimeTypes
-import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,72 +15,36 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.net.InetSocketAddress
-import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class FullscreenPlayerActivityTest {
-    private var server: HttpServer? = null
+    private val player = PlayerTestSupport()
 
     @After
-    fun stopServer() {
-        server?.stop(0)
-    }
+    fun stopServer() = player.stopServer()
 
-    /** A loopback HLS server: /x.m3u8 lists one real 1 s segment, said to last [seconds]. */
-    private fun hlsUrl(seconds: Int): String {
-        val segment = javaClass.getResourceAsStream("/media/seg-video.ts")!!.use { it.readBytes() }
-        val playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$seconds\n#EXT-X-MEDIA-SEQUENCE:0\n" +
-            "#EXTINF:$seconds.0,\nseg0.ts\n#EXT-X-ENDLIST\n"
-        val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        s.createContext("/") { ex ->
-            val body = if (ex.requestURI.path.endsWith(".m3u8")) playlist.toByteArray() else segment
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        s.start()
-        server = s
-        return "http://127.0.0.1:${s.address.port}/x.m3u8"
-    }
-
-    private fun start(intent: Intent): ActivityController<FullscreenPlayerActivity> =
-        Robolectric.buildActivity(FullscreenPlayerActivity::class.java, intent).setup()
-
-    private fun start(url: String) = start(
-        Intent(ApplicationProvider.getApplicationContext(), FullscreenPlayerActivity::class.java)
-            .putExtra("video_url_extra", url)
-    )
-
-    /** Idles the main looper until [done] holds, as ExoPlayer's events arrive there. */
-    private fun drive(timeoutMs: Long = 15_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun hlsUrl(seconds: Int) = player.hlsUrl(seconds)
+    private fun start(intent: Intent) = player.start(intent)
+    private fun start(url: String) = player.start(url)
+    private fun drive(done: () -> Boolean) = player.drive(done = done)
 
     private fun mimeOf(url: String) = start(url).use { it.get().exoPlayer.currentMediaItem!!.localConfiguration!!.mimeType }
 
     @Test
     fun supportedUrlPlaysWithItsMimeTypeAndReadySetsTheAdInterval() {
-        assertEquals(MimeTypes.APPLICATION_MPD, mimeOf("https://example.com/live.mpd"))
-        assertEquals(MimeTypes.APPLICATION_MPD, mimeOf("https://example.com/live?format=mpd"))
-        assertEquals(MimeTypes.VIDEO_MP4, mimeOf("https://example.com/a.mp4"))
-        assertEquals(MimeTypes.APPLICATION_MP4, mimeOf("https://example.com/a.webm"))
+        assertEquals(MimeTypes.APPLICATION_MPD, mimeOf(player.closedUrl("live.mpd")))
+        assertEquals(MimeTypes.APPLICATION_MPD, mimeOf(player.closedUrl("live?format=mpd")))
+        assertEquals(MimeTypes.VIDEO_MP4, mimeOf(player.closedUrl("a.mp4")))
+        assertEquals(MimeTypes.APPLICATION_MP4, mimeOf(player.closedUrl("a.webm")))
 
         val controller = start(
             Intent(ApplicationProvider.getApplicationContext(), FullscreenPlayerActivity::class.java)
                 .setData(Uri.parse(hlsUrl(1)))
-                .putExtra("video_url_extra", "https://example.com/other.mp4")
+                .putExtra("video_url_extra", player.closedUrl("other.mp4"))
         )
         val a = controller.get()
         assertEquals(MimeTypes.APPLICATION_M3U8, a.exoPlayer.currentMediaItem!!.localConfiguration!!.mimeType)
@@ -118,8 +81,7 @@ class FullscreenPlayerActivityTest {
 
     @Test
     fun playbackErrorFallsBackToTheWebPage() {
-        val port = ServerSocket(0).use { it.localPort }
-        val url = "http://127.0.0.1:$port/x.m3u8"
+        val url = player.closedUrl("x.m3u8")
         val controller = start(url)
         val a = controller.get()
         drive { a.webView != null }
@@ -144,7 +106,7 @@ class FullscreenPlayerActivityTest {
 
     @Test
     fun controlsToggleRotateAndExit() {
-        start("https://example.com/a.mp4").use { c ->
+        start(player.closedUrl("a.mp4")).use { c ->
             val a = c.get()
             a.playerView.performClick()
             assertEquals(View.GONE, a.controlsLayout!!.visibility)
@@ -159,7 +121,7 @@ class FullscreenPlayerActivityTest {
             a.btnExit.performClick()
             assertTrue(a.isFinishing)
         }
-        start("https://example.com/a.mp4").use { c ->
+        start(player.closedUrl("a.mp4")).use { c ->
             App.instance!!.interstitialManager!!.lastShownTime = System.currentTimeMillis()
             c.get().onBackPressedDispatcher.onBackPressed()
             assertTrue(c.get().isFinishing)
