@@ -100,7 +100,7 @@ class AdsTest {
         player.start(player.closedUrl("a.mp4")).use { c ->
             manager.lastShownTime = 0
             FullscreenAdCallback(manager, PlaybackController(c.get(), 0), c.get())
-                .onAdFailedToShowFullScreenContent(AdError(1, "no fill"))
+                .onAdFailedToShowFullScreenContent(AdError("no fill"))
             assertTrue(c.get().isFinishing)
             assertEquals(0, manager.lastShownTime)
             assertTrue(manager.loading)
