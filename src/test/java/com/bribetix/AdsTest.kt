@@ -143,7 +143,7 @@ class AdsTest {
             player.drive { a.exoPlayer.playbackState == Player.STATE_READY }
             // The cap counts wall-clock time, which the looper's clock does not move.
             manager.lastShownTime -= TimeUnit.MINUTES.toMillis(1)
-            ShadowLooper.idleMainLooper(9, TimeUnit.MINUTES)
+            ShadowLooper.idleMainLooper(590, TimeUnit.SECONDS)
             assertTrue("no ad before the interval", manager.lastShownTime < firstAd)
             player.drive { manager.lastShownTime > firstAd }
         }
