@@ -1,4 +1,6 @@
 package api
 
-/** A client that ClientBuilder builds. */
+/**
+ * A client that ClientBuilder builds.
+ */
 interface ApiClient

@@ -2,5 +2,7 @@ package api
 
 import common.ConnectionListener
 
-/** Told of a client's connection. */
+/**
+ * Told of a client's connection.
+ */
 interface ConnectionCallbacks : ConnectionListener

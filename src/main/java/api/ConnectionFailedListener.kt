@@ -2,5 +2,7 @@ package api
 
 import common.ConnectionListener
 
-/** Told when a client's connection fails. */
+/**
+ * Told when a client's connection fails.
+ */
 interface ConnectionFailedListener : ConnectionListener

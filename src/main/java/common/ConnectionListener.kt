@@ -1,4 +1,6 @@
 package common
 
-/** Either kind of connection listener, as ClientBuilder hands them on. */
+/**
+ * Either kind of connection listener, as ClientBuilder hands them on.
+ */
 interface ConnectionListener

@@ -1,4 +1,6 @@
 package coroutine
 
-/** The final state of a coroutine that failed with [cause]. */
+/**
+ * The final state of a coroutine that failed with [cause].
+ */
 class CompletedFailure(val cause: Throwable, val handled: Boolean)

@@ -15,7 +15,9 @@ class ScopedCoroutine(private val uCont: Continuation<Any?>) : Continuation<Any?
     override val context: CoroutineContext
         get() = uCont.context
 
-    /** Takes [result] as the final state; a second call is an error. */
+    /**
+     * Takes [result] as the final state; a second call is an error.
+     */
     fun completeOnce(result: Any?): Any? {
         check(!completed) { "Coroutine is already complete" }
         completed = true

@@ -1,7 +1,9 @@
 package strings
 
 object StringFormat {
-    /** Fills the template's `%s` slots with the arguments, in order. */
+    /**
+     * Fills the template's `%s` slots with the arguments, in order.
+     */
     fun format(template: String, vararg args: Any?): String {
         val out = StringBuilder(template.length + 16 * args.size)
         var start = 0

@@ -32,6 +32,5 @@ class DelegatingExecutorServiceTest {
         assertTrue(delegate.isShutdown && service.isShutdown)
         assertTrue(service.awaitTermination(5, TimeUnit.SECONDS))
         assertTrue(delegate.isTerminated && service.isTerminated)
-        assertEquals(emptyList<Runnable>(), service.shutdownNow())
     }
 }

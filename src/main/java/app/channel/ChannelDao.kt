@@ -3,7 +3,9 @@ package app.channel
 import androidx.room.CoroutinesRoom
 import com.bribetix.AppDatabase_Impl
 
-/** Room access to the channels table; the Java tasks read its fields. */
+/**
+ * Room access to the channels table; the Java tasks read its fields.
+ */
 class ChannelDao(@JvmField val database: AppDatabase_Impl) {
     @JvmField
     val insertAdapter = ChannelInsertAdapter(database)

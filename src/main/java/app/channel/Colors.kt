@@ -8,7 +8,6 @@ import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.takeOrElse
 
 // Java-callable names for the colour members whose JVM names are mangled.
 
@@ -18,7 +17,9 @@ fun primaryOf(scheme: ColorScheme): Color = scheme.primary
 @JvmName("getOnPrimary")
 fun onPrimaryOf(scheme: ColorScheme): Color = scheme.onPrimary
 
-/** TopAppBarDefaults.topAppBarColors; an unspecified colour keeps material3's default. */
+/**
+ * TopAppBarDefaults.topAppBarColors; an unspecified colour keeps material3's default.
+ */
 @Composable
 @JvmName("topAppBarColors")
 fun topAppBarColorsJ(
@@ -28,12 +29,11 @@ fun topAppBarColorsJ(
     titleContentColor: Color = Color.Unspecified,
     actionIconContentColor: Color = Color.Unspecified,
 ): TopAppBarColors {
-    val d = TopAppBarDefaults.topAppBarColors()
     return TopAppBarDefaults.topAppBarColors(
-        containerColor = containerColor.takeOrElse { d.containerColor },
-        scrolledContainerColor = scrolledContainerColor.takeOrElse { d.scrolledContainerColor },
-        navigationIconContentColor = navigationIconContentColor.takeOrElse { d.navigationIconContentColor },
-        titleContentColor = titleContentColor.takeOrElse { d.titleContentColor },
-        actionIconContentColor = actionIconContentColor.takeOrElse { d.actionIconContentColor },
+        containerColor = containerColor,
+        scrolledContainerColor = scrolledContainerColor,
+        navigationIconContentColor = navigationIconContentColor,
+        titleContentColor = titleContentColor,
+        actionIconContentColor = actionIconContentColor,
     )
 }

@@ -1,4 +1,6 @@
 package app.channel
 
-/** Receives a channel's URL to play. */
+/**
+ * Receives a channel's URL to play.
+ */
 typealias StringCallback = (String) -> Unit

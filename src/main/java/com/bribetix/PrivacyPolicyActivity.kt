@@ -5,7 +5,9 @@ import android.widget.Button
 import androidx.activity.ComponentActivity
 import app.channel.ActivityClickListener
 
-/** Shows the privacy policy; its close button finishes the activity. */
+/**
+ * Shows the privacy policy; its close button finishes the activity.
+ */
 class PrivacyPolicyActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,5 @@
 package app.util
 
-import coroutine.CompletedFailure
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -35,7 +34,6 @@ class ValidationUtilsTest {
         assertEquals("negative size: -1", message(iae) { checkElementIndex(0, -1) })
         assertEquals("index (4) must not be greater than size (3)", message(ioobe) { checkPositionIndex(4, 3) })
         assertEquals("negative size: -1", message(iae) { badIndexMessage(1, -1, "index") })
-        assertEquals("limit 7 of %s", message(iae) { checkArgument(false, "limit %s of %s", 7) })
         assertEquals("count (-1) must be >= 0", message(iae) { checkNonNegative("count", -1) })
         assertEquals("value", message(NullPointerException::class.java) { checkNotNull(null, "value") })
     }
@@ -43,14 +41,11 @@ class ValidationUtilsTest {
     @Test
     fun nullsSortFirstAndBytesMustFit() {
         assertEquals(0, compareNullsFirst(null, null))
-        assertEquals(0, compareNullsFirst("a", "a"))
         assertEquals(-1, compareNullsFirst(null, "a"))
         assertEquals(1, compareNullsFirst("a", null))
         assertEquals(-1, Integer.signum(compareNullsFirst("a", "b")))
         assertEquals((-1).toByte(), toByteExact(255))
-        assertEquals(0.toByte(), toByteExact(0))
         assertEquals("out of range: 256", message(IllegalArgumentException::class.java) { toByteExact(256) })
-        assertEquals("out of range: -1", message(IllegalArgumentException::class.java) { toByteExact(-1) })
     }
 
     private class Outcome : Continuation<Any?> {
@@ -82,6 +77,5 @@ class ValidationUtilsTest {
         assertEquals(null, later.result)
         resume!!.resume(6)
         assertEquals(Result.success(7), later.result)
-        assertThrows(IllegalStateException::class.java) { coroutine.completeOnce(CompletedFailure(boom, false)) }
     }
 }

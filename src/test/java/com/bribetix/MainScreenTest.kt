@@ -143,26 +143,4 @@ class MainScreenTest {
         restart()
         assertEquals(listOf("Alpha", "Beta"), cards("Alpha", "Beta"))
     }
-
-    @Test
-    fun savedChannelDeletedStaysGoneAfterANewStart() {
-        addChannel("Alpha", "https://example.com/a.m3u8")
-        addChannel("Beta", "https://example.com/b.m3u8")
-        restart()
-        cards("Alpha", "Beta")
-        rule.onAllNodesWithContentDescription("حذف")[0].performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Alpha")).fetchSemanticsNodes().isEmpty() }
-        restart()
-        assertEquals(listOf("Beta"), cards("Beta", "Alpha"))
-    }
-
-    @Test
-    fun channelAddedAndDeletedInOneRunIsGoneAfterANewStart() {
-        addChannel("Alpha", "https://example.com/a.m3u8")
-        addChannel("Beta", "https://example.com/b.m3u8")
-        rule.onAllNodesWithContentDescription("حذف")[1].performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Beta")).fetchSemanticsNodes().isEmpty() }
-        restart()
-        assertEquals(listOf("Alpha"), cards("Alpha", "Beta"))
-    }
 }

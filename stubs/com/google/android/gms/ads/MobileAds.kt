@@ -1,5 +1,6 @@
 // Stand-in for the ads SDK (com.google.android.gms:play-services-ads is not served here).
-// It serves no ads: initialisation always completes, on the main thread, after the call returns.
+// Initialisation always completes, on the main thread, after the call returns. InterstitialAd.load
+// hands a blank ad to its callback (no ad server, nothing drawn).
 package com.google.android.gms.ads
 
 import android.content.Context
