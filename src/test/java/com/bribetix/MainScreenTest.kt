@@ -2,6 +2,15 @@ package com.bribetix
 
 import android.content.ComponentName
 import android.widget.Button
+import app.channel.AddChannelClick
+import app.channel.Channel
+import app.channel.ChannelFormLambda
+import app.channel.ChannelItemLambda
+import app.channel.LaunchChannelAction
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsEnabled
@@ -142,5 +151,26 @@ class MainScreenTest {
         addChannel("Beta", "https://example.com/b.m3u8")
         restart()
         assertEquals(listOf("Alpha", "Beta"), cards("Alpha", "Beta"))
+    }
+
+    @Test
+    fun restartLambdasComposeTheCardAndTheFormWithTheirArguments() {
+        var plays = 0
+        val channel = Channel(1, "News", "https://example.com/a.m3u8")
+        val list = mutableStateListOf(channel)
+        val dao = AppDatabase.instance!!.channelDao()
+        val submit = AddChannelClick(mutableStateOf(""), mutableStateOf(""), dao, list)
+        rule.runOnUiThread {
+            rule.activity.setContent {
+                ChannelItemLambda(channel, LaunchChannelAction(dao, channel, list), { plays++ }, 0)
+                    .invoke(currentComposer, 0)
+                ChannelFormLambda("Kids", "", {}, {}, submit, 0).invoke(currentComposer, 0)
+            }
+        }
+        rule.onNodeWithContentDescription("تشغيل").performClick()
+        assertEquals(1, plays)
+        field("Kids").assertExists()
+        rule.onNodeWithContentDescription("حذف").performClick()
+        rule.waitUntil(5_000) { rule.runOnIdle { list.isEmpty() } }
     }
 }
