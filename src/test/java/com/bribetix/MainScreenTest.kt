@@ -2,11 +2,6 @@ package com.bribetix
 
 import android.content.ComponentName
 import android.widget.Button
-import app.channel.AddChannelClick
-import app.channel.Channel
-import app.channel.ChannelFormLambda
-import app.channel.ChannelItemLambda
-import app.channel.LaunchChannelAction
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
@@ -25,6 +20,11 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import app.channel.AddChannelClick
+import app.channel.Channel
+import app.channel.ChannelFormLambda
+import app.channel.ChannelItemLambda
+import app.channel.LaunchChannelAction
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
