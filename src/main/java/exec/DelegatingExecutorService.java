@@ -6,7 +6,6 @@ import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -34,40 +33,40 @@ public class DelegatingExecutorService extends AbstractExecutorService implement
         return (TypedFuture<T>) super.submit(callable);
     }
 
-    @Override // java.util.concurrent.AbstractExecutorService, java.util.concurrent.Executor
+    @Override
     public final void execute(Runnable runnable) {
         // Every submit path ends here, so all tasks run on the delegate's threads.
         this.delegate.execute(runnable);
     }
 
-    @Override // java.util.concurrent.ExecutorService
+    @Override
     public final boolean isShutdown() {
         return this.delegate.isShutdown();
     }
 
-    @Override // java.util.concurrent.ExecutorService
+    @Override
     public final boolean isTerminated() {
         return this.delegate.isTerminated();
     }
 
-    @Override // java.util.concurrent.AbstractExecutorService
+    @Override
     public final <T> RunnableFuture<T> newTaskFor(Callable<T> callable) {
         // The submit overloads cast their result to TypedFuture, so every task must be a
         // FutureTaskImpl. These methods are final so subclasses cannot change that.
         return new FutureTaskImpl(callable);
     }
 
-    @Override // java.util.concurrent.ExecutorService
+    @Override
     public final void shutdown() {
         this.delegate.shutdown();
     }
 
-    @Override // java.util.concurrent.ExecutorService
+    @Override
     public final List<Runnable> shutdownNow() {
         return this.delegate.shutdownNow();
     }
 
-    @Override // java.util.concurrent.AbstractExecutorService, java.util.concurrent.ExecutorService
+    @Override
     public final TypedFuture<?> submit(Runnable runnable) {
         return (TypedFuture) super.submit(runnable);
     }
@@ -77,18 +76,18 @@ public class DelegatingExecutorService extends AbstractExecutorService implement
         return super.toString() + "[" + this.delegate + "]";
     }
 
-    @Override // java.util.concurrent.AbstractExecutorService
+    @Override
     public final <T> RunnableFuture<T> newTaskFor(Runnable runnable, T t) {
         // The Runnable is adapted so the future yields t on success.
         return new FutureTaskImpl(Executors.callable(runnable, t));
     }
 
-    @Override // java.util.concurrent.AbstractExecutorService, java.util.concurrent.ExecutorService
+    @Override
     public final <T> TypedFuture<T> submit(Runnable runnable, T t) {
         return (TypedFuture<T>) super.submit(runnable, t);
     }
 
-    @Override // java.util.concurrent.AbstractExecutorService, java.util.concurrent.ExecutorService
+    @Override
     public final <T> TypedFuture<T> submit(Callable<T> callable) {
         return (TypedFuture) super.submit(callable);
     }

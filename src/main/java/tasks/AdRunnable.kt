@@ -9,7 +9,7 @@ import com.bribetix.FullscreenPlayerActivity
  * pauses and shows an interstitial that resumes playback (PlaybackController mode 1); then it
  * schedules the next run.
  */
-class AdRunnable(private val activity: FullscreenPlayerActivity, val kind: Int) : Runnable {
+class AdRunnable(private val activity: FullscreenPlayerActivity) : Runnable {
     override fun run() {
         with(activity) {
             if (isNativePlayer && exoPlayer.isPlaying) {

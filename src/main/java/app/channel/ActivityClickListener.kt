@@ -20,7 +20,7 @@ class ActivityClickListener(private val activity: ComponentActivity, private val
             // requested.
             1 -> {
                 (activity as FullscreenPlayerActivity).requestedOrientation = 
-                    if ((activity as FullscreenPlayerActivity).resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     } else {
                         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -29,9 +29,9 @@ class ActivityClickListener(private val activity: ComponentActivity, private val
             2 -> {
                 // GONE rather than INVISIBLE, so hidden controls also give up their layout space.
                 if ((activity as FullscreenPlayerActivity).controlsLayout?.visibility == View.VISIBLE) {
-                    (activity as FullscreenPlayerActivity).controlsLayout?.visibility = View.GONE
+                    activity.controlsLayout?.visibility = View.GONE
                 } else {
-                    (activity as FullscreenPlayerActivity).controlsLayout?.visibility = View.VISIBLE
+                    activity.controlsLayout?.visibility = View.VISIBLE
                 }
             }
             else -> (activity as PrivacyPolicyActivity).finish()

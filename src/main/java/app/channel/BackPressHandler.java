@@ -4,8 +4,6 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.bribetix.FullscreenPlayerActivity;
 
-import java.util.List;
-
 public final class BackPressHandler extends OnBackPressedCallback {
    public final FullscreenPlayerActivity activity;
 
@@ -18,7 +16,6 @@ public final class BackPressHandler extends OnBackPressedCallback {
 
    @Override
    public final void handleOnBackPressed() {
-      List list = FullscreenPlayerActivity.VIDEO_FORMATS;
       this.activity.showAdThenExit();
    }
 }

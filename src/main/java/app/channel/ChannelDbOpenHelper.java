@@ -51,9 +51,9 @@ public final class ChannelDbOpenHelper extends RoomOpenHelper.Delegate {
       // The table is dropped first, so destructive-migration callbacks run against an empty
       // schema.
       db.execSQL("DROP TABLE IF EXISTS `channels`");
-      List list = AppDatabase_Impl.getCallbacksForDrop(this.database);
+      List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.getCallbacksForDrop(this.database);
       if (list != null) {
-         for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
+         for (RoomDatabase.Callback callback : list) {
             callback.onDestructiveMigration(db);
          }
       }
@@ -75,9 +75,9 @@ public final class ChannelDbOpenHelper extends RoomOpenHelper.Delegate {
 
    @Override
    public final void onCreate(SupportSQLiteDatabase db) {
-      List list = AppDatabase_Impl.getCallbacksForCreate(this.database);
+      List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.getCallbacksForCreate(this.database);
       if (list != null) {
-         for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
+         for (RoomDatabase.Callback callback : list) {
             callback.onCreate(db);
          }
       }
@@ -90,9 +90,9 @@ public final class ChannelDbOpenHelper extends RoomOpenHelper.Delegate {
       // run, so those callbacks can use the database.
       AppDatabase_Impl.setDatabase(database, db);
       database.internalInitInvalidationTracker(db);
-      List list = AppDatabase_Impl.getCallbacksForOpen(database);
+      List<? extends RoomDatabase.Callback> list = AppDatabase_Impl.getCallbacksForOpen(database);
       if (list != null) {
-         for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
+         for (RoomDatabase.Callback callback : list) {
             callback.onOpen(db);
          }
       }

@@ -4,8 +4,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.bribetix.AppDatabase_Impl;
-
 import java.util.concurrent.Callable;
 
 public final class ChannelDeleteCallable implements Callable {
@@ -19,9 +17,8 @@ public final class ChannelDeleteCallable implements Callable {
 
    @Override
    public final Object call() {
-      ChannelDao dao = this.dao;
-      SharedSQLiteStatement deleteStatement = (ChannelDeleteStatement) dao.deleteStatement;
-      RoomDatabase database = (AppDatabase_Impl) dao.database;
+      SharedSQLiteStatement deleteStatement = this.dao.deleteStatement;
+      RoomDatabase database = this.dao.database;
       // The statement is acquired before the transaction and released in the outer finally. It is
       // returned to the pool even if the delete throws.
       SupportSQLiteStatement stmt = deleteStatement.acquire();

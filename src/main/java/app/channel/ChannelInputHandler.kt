@@ -27,8 +27,6 @@ class ChannelInputHandler(val captured: Any, val kind: Int) : (String) -> Unit {
                 // Any kind other than 0 or 1 requires captured to be a MainActivity, or this cast
                 // throws.
                 val activity: Context = captured as MainActivity
-                MainActivity.initialState
-                FullscreenPlayerActivity.VIDEO_FORMATS
                 activity.startActivity(
                     Intent(
                         activity,

@@ -4,7 +4,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
-import com.bribetix.AppDatabase_Impl
 import kotlinx.coroutines.CoroutineScope
 
 class ChannelLoader(
@@ -18,7 +17,7 @@ class ChannelLoader(
         // false means no transaction. The signal lets Room cancel the query if the coroutine is
         // cancelled.
         val result = CoroutinesRoom.execute(
-            database.database as AppDatabase_Impl,
+            database.database,
             false,
             signal,
             ChannelTask(database, query, 1)

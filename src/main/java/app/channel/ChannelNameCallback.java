@@ -15,8 +15,7 @@ public final class ChannelNameCallback implements kotlin.jvm.functions.Function0
    @Override
    public final kotlin.Unit invoke() {
       // The url is read when invoked, not when this callback was built.
-      String url = this.channel.url;
-      this.callback.invoke(url);
+      this.callback.invoke(this.channel.url);
       return kotlin.Unit.INSTANCE;
    }
 }

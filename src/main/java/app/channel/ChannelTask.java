@@ -31,13 +31,12 @@ public final class ChannelTask implements Callable {
       // Kind 0 is an insert; every other kind runs the RoomSQLiteQuery held in argument.
       switch (this.kind) {
       case 0: {
-         ChannelDao dao = this.dao;
-         RoomDatabase database = (AppDatabase_Impl) dao.database;
+         RoomDatabase database = this.dao.database;
          // The insert runs in a transaction, which is committed only if it finishes without
          // throwing.
          database.beginTransaction();
          try {
-            ((ChannelInsertAdapter) dao.insertAdapter).insert((Channel) this.argument);
+            this.dao.insertAdapter.insert((Channel) this.argument);
             database.setTransactionSuccessful();
          } finally {
             database.endTransaction();
@@ -45,7 +44,7 @@ public final class ChannelTask implements Callable {
          return kotlin.Unit.INSTANCE;
       }
       default: {
-         AppDatabase_Impl database = (AppDatabase_Impl) this.dao.database;
+         AppDatabase_Impl database = this.dao.database;
          RoomSQLiteQuery query = (RoomSQLiteQuery) this.argument;
          // If the query result lacks a column, getColumnIndexOrThrow throws, but the finally block
          // still closes the cursor and releases the query.

@@ -21,11 +21,8 @@ public final class LaunchChannelAction implements kotlin.jvm.functions.Function0
       // Each call starts its own DeleteChannelAndReload job. The caller gets nothing back to wait
       // on or cancel.
       kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
-      Channel channel = this.channel;
-      SnapshotStateList list = this.list;
-      ChannelDao dao = this.dao;
       kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-            kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteChannelAndReload(dao, channel, list));
+            kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteChannelAndReload(this.dao, this.channel, this.list));
       return kotlin.Unit.INSTANCE;
    }
 }

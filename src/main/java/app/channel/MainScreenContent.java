@@ -49,7 +49,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
                     // The content lambda is remembered under a fixed key, and it captures the
                     // activity.
                     theme.ThemeKt.AppTheme(false, false,
-                            (kotlin.jvm.functions.Function2) (Object) ComposableLambdaKt.rememberComposableLambda(386108764, true, new MainContentLambda(this.activity).getContent(), composer, 54),
+                            (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(386108764, true, new MainContentLambda(this.activity).getContent(), composer, 54),
                             composer, 384);
                 } else {
                     composer.skipToGroupEnd();

@@ -18,7 +18,7 @@ class PlaybackController(private val activity: FullscreenPlayerActivity, private
                  if (player != null) {
                      // Seeking first makes playback resume at the saved position.
                      player.seekTo(activity.playbackPosition)
-                     activity.exoPlayer.play()
+                     player.play()
                  }
              }
          }

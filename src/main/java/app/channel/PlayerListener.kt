@@ -67,8 +67,6 @@ class PlayerListener(private val activity: FullscreenPlayerActivity, private val
             adScheduled = false
             exoPlayer.release()
             isNativePlayer = false
-            mainHandler.removeCallbacks(adRunnable)
-            adScheduled = false
             webView = findViewById<WebView>(R.id.webView).apply {
                 visibility = View.VISIBLE
                 // JavaScript is needed for the changeVideoSource call, and the gesture flag lets

@@ -26,7 +26,6 @@ public final class TopBarContent2 implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) obj;
         // Пропуск рекомпозиции, если входные данные не изменились
         if ((((Number) changed).intValue() & 11) != 2 || !composer.getSkipping()) {
-            TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
             MaterialTheme theme = MaterialTheme.INSTANCE;
             int stable = MaterialTheme.$stable;
             // The container uses the theme's primary color, and the two later color slots both use
@@ -38,8 +37,8 @@ public final class TopBarContent2 implements kotlin.jvm.functions.Function2 {
                     TopAppBarDefaults.$stable << 15, 6);
             // The action content is remembered under a fixed key, so one lambda instance is reused
             // across recompositions.
-            AppBarKt.TopAppBar((kotlin.jvm.functions.Function2) (Object) ComposableLambdaHolder.appBarLambda, null, null,
-                    (kotlin.jvm.functions.Function3) (Object) ComposableLambdaKt.rememberComposableLambda(601629503, true,
+            AppBarKt.TopAppBar((kotlin.jvm.functions.Function2) ComposableLambdaHolder.appBarLambda, null, null,
+                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(601629503, true,
                             new TopBarContent(this.context, this.state).getContent(), composer, 54),
                     null, colors, null, composer, 3078, 86);
         } else {

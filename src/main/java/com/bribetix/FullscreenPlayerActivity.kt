@@ -55,7 +55,7 @@ class FullscreenPlayerActivity : ComponentActivity() {
     val firstAdDelay = TimeUnit.MINUTES.toMillis(1)
     var adIntervalMillis = TimeUnit.MINUTES.toMillis(10)
 
-    val adRunnable = AdRunnable(this, 6)
+    val adRunnable = AdRunnable(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
