@@ -64,15 +64,15 @@ class AddChannelBodyContent(
                 // The grid reads the snapshot list, so adds and removes from the insert and delete
                 // coroutines redraw it.
                 items(channels) { channel ->
-                    val onPlayAction = LaunchChannelAction(channelDao, channel, channels)
+                    val onDelete = DeleteChannelAction(channelDao, channel, channels)
                     // Keyed on both, so the same callback is reused across recompositions until
                     // the callback or the channel changes.
                     val onClick = remember(onPlayVideo, channel) {
-                        ChannelNameCallback(onPlayVideo, channel)
+                        ChannelUrlCallback(onPlayVideo, channel)
                     }
                     ChannelCard(
                         channel = channel,
-                        launchAction = onPlayAction,
+                        onDelete = onDelete,
                         onPlay = onClick
                     )
                 }

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 
 class ChannelCardContent(
     val channel: Channel,
-    val onEdit: () -> Unit,
-    val onDelete: LaunchChannelAction
+    val onPlay: () -> Unit,
+    val onDelete: DeleteChannelAction
 ) {
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
@@ -45,9 +45,9 @@ class ChannelCardContent(
                 horizontalArrangement = Arrangement.SpaceAround,
                 verticalAlignment = Alignment.Top
             ) {
-                // The play icon triggers onEdit, and the delete icon below triggers onDelete.
+                // The play icon triggers onPlay, and the delete icon below triggers onDelete.
                 IconButton(
-                    onClick = onEdit,
+                    onClick = onPlay,
                     content = ComposableLambdaHolder.playIconLambda as @Composable () -> Unit
                 )
                 IconButton(

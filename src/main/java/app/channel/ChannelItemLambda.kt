@@ -8,16 +8,16 @@ import androidx.compose.runtime.updateChangedFlags
 
 class ChannelItemLambda(
     val channel: Channel,
-    val state: LaunchChannelAction,
+    val onDelete: DeleteChannelAction,
     val onPlay: () -> Unit,
     val changedFlags: Int
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, startRestartGroup: Int) {
-        // The captured state is passed as launchAction and onPlay as onPlay.
+        // The captured actions are passed under their own names.
         val card: @Composable () -> Unit = {
             ChannelScreens.ChannelCard(
                 channel = channel,
-                launchAction = state,
+                onDelete = onDelete,
                 onPlay = onPlay
             )
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ChannelLoader(
     val channels: SnapshotStateList<Channel>,
-    val database: ChannelDao
+    val channelDao: ChannelDao
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The query has no bind arguments, hence 0.
@@ -17,10 +17,10 @@ class ChannelLoader(
         // false means no transaction. The signal lets Room cancel the query if the coroutine is
         // cancelled.
         val result = CoroutinesRoom.execute(
-            database.database,
+            channelDao.database,
             false,
             signal,
-            ChannelTask(database, query, 1)
+            ChannelTask(channelDao, query, 1)
         )
         // addAll appends, so running this again duplicates the rows already in the list.
         @Suppress("UNCHECKED_CAST")

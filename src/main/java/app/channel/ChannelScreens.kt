@@ -89,7 +89,7 @@ object ChannelScreens {
     @Composable
     fun ChannelCard(
         channel: Channel,
-        launchAction: LaunchChannelAction,
+        onDelete: DeleteChannelAction,
         onPlay: () -> Unit
     ) {
         Card(
@@ -97,7 +97,7 @@ object ChannelScreens {
                 .fillMaxWidth()
                 .padding(8.dp)
         ) {
-            ChannelCardContent(channel, onPlay, launchAction).invoke(this)
+            ChannelCardContent(channel, onPlay, onDelete).invoke(this)
         }
     }
 
@@ -129,7 +129,7 @@ object ChannelScreens {
 
         Scaffold(
             topBar = {
-                TopBarContent2(context, showMenu).invoke(currentComposer, 0)
+                TopAppBarContent(context, showMenu).invoke(currentComposer, 0)
             }
         ) { innerPadding ->
             AddChannelBodyContent(channelName, channelUrl, channelDao, channels, onPlayVideo).invoke(innerPadding)

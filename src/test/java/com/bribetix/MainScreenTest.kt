@@ -24,7 +24,7 @@ import app.channel.AddChannelClick
 import app.channel.Channel
 import app.channel.ChannelFormLambda
 import app.channel.ChannelItemLambda
-import app.channel.LaunchChannelAction
+import app.channel.DeleteChannelAction
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -162,7 +162,7 @@ class MainScreenTest {
         val submit = AddChannelClick(mutableStateOf(""), mutableStateOf(""), dao, list)
         rule.runOnUiThread {
             rule.activity.setContent {
-                ChannelItemLambda(channel, LaunchChannelAction(dao, channel, list), { plays++ }, 0)
+                ChannelItemLambda(channel, DeleteChannelAction(dao, channel, list), { plays++ }, 0)
                     .invoke(currentComposer, 0)
                 ChannelFormLambda("Kids", "", {}, {}, submit, 0).invoke(currentComposer, 0)
             }

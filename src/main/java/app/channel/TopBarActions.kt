@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-class TopBarContent(
+class TopBarActions(
     val context: Context,
     val expandedState: MutableState<Boolean>
 ) {

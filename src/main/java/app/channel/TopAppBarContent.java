@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-public final class TopBarContent2 implements kotlin.jvm.functions.Function2 {
+public final class TopAppBarContent implements kotlin.jvm.functions.Function2 {
     public final MutableState state;
     public final Context context;
 
-    public TopBarContent2(Context context, MutableState state) {
+    public TopAppBarContent(Context context, MutableState state) {
         this.state = state;
         this.context = context;
     }
@@ -39,7 +39,7 @@ public final class TopBarContent2 implements kotlin.jvm.functions.Function2 {
             // across recompositions.
             AppBarKt.TopAppBar((kotlin.jvm.functions.Function2) ComposableLambdaHolder.appBarLambda, null, null,
                     (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(601629503, true,
-                            new TopBarContent(this.context, this.state).getContent(), composer, 54),
+                            new TopBarActions(this.context, this.state).getContent(), composer, 54),
                     null, colors, null, composer, 3078, 86);
         } else {
             composer.skipToGroupEnd();

@@ -5,12 +5,12 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 /**
  * Запускает удаление канала в фоновой корутине.
  */
-public final class LaunchChannelAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class DeleteChannelAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
    public final ChannelDao dao;
    public final Channel channel;
    public final SnapshotStateList list;
 
-   public LaunchChannelAction(ChannelDao dao, Channel channel, SnapshotStateList list) {
+   public DeleteChannelAction(ChannelDao dao, Channel channel, SnapshotStateList list) {
       this.dao = dao;
       this.channel = channel;
       this.list = list;

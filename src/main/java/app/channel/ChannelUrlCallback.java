@@ -3,11 +3,11 @@ package app.channel;
 /**
  * Передаёт ссылку канала в обратный вызов.
  */
-public final class ChannelNameCallback implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ChannelUrlCallback implements kotlin.jvm.functions.Function0<kotlin.Unit> {
    public final kotlin.jvm.functions.Function1 callback;
    public final Channel channel;
 
-   public ChannelNameCallback(kotlin.jvm.functions.Function1 callback, Channel channel) {
+   public ChannelUrlCallback(kotlin.jvm.functions.Function1 callback, Channel channel) {
       this.callback = callback;
       this.channel = channel;
    }
