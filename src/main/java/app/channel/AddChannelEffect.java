@@ -3,7 +3,7 @@ package app.channel;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
- * 🎯 ЭФФЕКТ ДОБАВЛЕНИЯ КАНАЛА
+ * The effect that adds a channel to the list.
  */
 public final class AddChannelEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    /**

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * 0 — вставка канала, иначе — выборка каналов по запросу.
+ * Kind 0 inserts a channel; any other kind selects channels with the query.
  */
 public final class ChannelTask implements Callable {
    public final int kind;

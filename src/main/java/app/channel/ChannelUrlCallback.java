@@ -1,7 +1,7 @@
 package app.channel;
 
 /**
- * Передаёт ссылку канала в обратный вызов.
+ * Passes the channel's URL to the callback.
  */
 public final class ChannelUrlCallback implements kotlin.jvm.functions.Function0<kotlin.Unit> {
    public final kotlin.jvm.functions.Function1 callback;

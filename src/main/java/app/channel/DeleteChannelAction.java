@@ -3,7 +3,7 @@ package app.channel;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
- * Запускает удаление канала в фоновой корутине.
+ * Deletes the channel in a background coroutine.
  */
 public final class DeleteChannelAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
    public final ChannelDao dao;

@@ -28,7 +28,7 @@ public final class MainScreenContent implements kotlin.jvm.functions.Function2 {
                     MainActivity activity = this.activity;
                     boolean changed = composer.changed(activity);
                     Object remembered = composer.rememberedValue();
-                    // Обработчик пересоздаётся только при смене активности
+                    // The handler is rebuilt only when the activity changes.
                     if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new ChannelInputHandler(activity, 2);
                         composer.updateRememberedValue(remembered);

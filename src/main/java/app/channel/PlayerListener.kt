@@ -12,7 +12,7 @@ import com.bribetix.R
 import java.util.concurrent.TimeUnit
 
 /**
- * ExoPlayer-এর ইভেন্ট শুনে অ্যাক্টিভিটির UI পরিবর্তন করে।
+ * Listens to ExoPlayer's events and updates the activity's UI.
  */
 class PlayerListener(private val activity: FullscreenPlayerActivity, private val videoSource: String) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {

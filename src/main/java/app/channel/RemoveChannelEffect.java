@@ -3,7 +3,7 @@ package app.channel;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
- * 🗑️ ЭФФЕКТ УДАЛЕНИЯ КАНАЛА
+ * The effect that removes a channel from the list.
  */
 public final class RemoveChannelEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    /**

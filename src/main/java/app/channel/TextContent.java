@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 
 /**
- * 📝 Текстовые подписи: политика конфиденциальности, название и ссылка канала.
+ * The text labels: privacy policy, channel name and channel URL.
  */
 public final class TextContent implements kotlin.jvm.functions.Function2 {
    /**

@@ -24,7 +24,7 @@ public final class TopAppBarContent implements kotlin.jvm.functions.Function2 {
         // The changed-flags check below follows the same shared rule used by every content lambda
         // in this package.
         Composer composer = (Composer) obj;
-        // Пропуск рекомпозиции, если входные данные не изменились
+        // Recomposition is skipped when the inputs have not changed.
         if ((((Number) changed).intValue() & 11) != 2 || !composer.getSkipping()) {
             MaterialTheme theme = MaterialTheme.INSTANCE;
             int stable = MaterialTheme.$stable;

@@ -7,7 +7,7 @@ import com.bribetix.FullscreenPlayerActivity
 import org.json.JSONObject
 
 /**
- * WebView লোড শেষ হলে কল করা হয়।
+ * Called when the WebView finishes loading.
  */
 class VideoWebViewClient(private val activity: FullscreenPlayerActivity, private val videoSource: String) : WebViewClient() {
     /**
