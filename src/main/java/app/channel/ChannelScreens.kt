@@ -81,7 +81,7 @@ object ChannelScreens {
                     containerColor = MaterialTheme.colorScheme.primary,
                     contentColor = MaterialTheme.colorScheme.onPrimary
                 ),
-                content = { ComposableLambdaHolder.actionLambda.invoke(this, currentComposer, 0) }
+                content = { ComposableLambdaHolder.addChannelButtonLambda.invoke(this, currentComposer, 0) }
             )
         }
     }

@@ -13,7 +13,7 @@ public abstract class ComposableLambdaHolder {
    public static final ComposableLambda privacyLambda;
    public static final ComposableLambda channelNameLambda;
    public static final ComposableLambda channelUrlLambda;
-   public static final ComposableLambda actionLambda;
+   public static final ComposableLambda addChannelButtonLambda;
    public static final ComposableLambda playIconLambda;
    public static final ComposableLambda deleteIconLambda;
 
@@ -27,7 +27,7 @@ public abstract class ComposableLambdaHolder {
       channelUrlLambda = ComposableLambdaKt.composableLambdaInstance(1269733795, false, TextContent.channelUrlLabel);
       // The top-level value is already a composable lambda built once; wrapping it again would
       // hand a ComposableLambda where a plain Function3 is invoked.
-      actionLambda = (ComposableLambda) (Object) AddChannelButtonContentKt.getAddChannelButtonContent();
+      addChannelButtonLambda = (ComposableLambda) (Object) AddChannelButtonContentKt.getAddChannelButtonContent();
       playIconLambda = ComposableLambdaKt.composableLambdaInstance(1013976155, false, PlayIconContent.INSTANCE);
       deleteIconLambda = ComposableLambdaKt.composableLambdaInstance(-728200252, false, DeleteIconContent.INSTANCE);
    }

@@ -8,10 +8,6 @@ import app.channel.MainScreenContent
 
 class MainActivity : ComponentActivity() {
 
-    companion object {
-        const val initialState: Int = 0
-    }
-
     /**
      * The whole screen is composed by MainScreenContent, which receives this activity.
      */
