@@ -9,11 +9,14 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** Starts FullscreenPlayerActivity as ChannelInputHandler does, with streams from this machine. */
 class PlayerTestSupport {
     private var server: HttpServer? = null
+    /** Holds the streams back until the first [drive], so the test sees the player buffering first. */
+    private val held = CountDownLatch(1)
 
     fun stopServer() {
         server?.stop(0)
@@ -26,6 +29,7 @@ class PlayerTestSupport {
             "#EXTINF:$seconds.0,\nseg0.ts\n#EXT-X-ENDLIST\n"
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         s.createContext("/") { ex ->
+            held.await(15, TimeUnit.SECONDS)
             val body = if (ex.requestURI.path.endsWith(".m3u8")) playlist.toByteArray() else segment
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
@@ -45,6 +49,7 @@ class PlayerTestSupport {
 
     /** Idles the main looper until [done] holds, as ExoPlayer's events arrive there. */
     fun drive(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        held.countDown()
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
